@@ -1,0 +1,5 @@
+// Stand-in for the Google AdMob SDK (an ad service, not rebuilt here): it shows no ad, only reports as one would.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

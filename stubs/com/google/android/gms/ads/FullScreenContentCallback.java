@@ -1,0 +1,19 @@
+// Stand-in for the Google AdMob SDK (an ad service, not rebuilt here): it shows no ad, only reports as one would.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+	public void onAdDismissedFullScreenContent() {
+	}
+
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
+	}
+
+	public void onAdShowedFullScreenContent() {
+	}
+
+	public void onAdImpression() {
+	}
+
+	public void onAdClicked() {
+	}
+}

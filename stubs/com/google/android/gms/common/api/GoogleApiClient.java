@@ -1,0 +1,72 @@
+// Stand-in for Google Play services (no registry here serves it): only what this project calls.
+// No server is reached: connect() always succeeds at once.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The signed-in connection to Google Play games services. */
+public class GoogleApiClient {
+	public interface ConnectionCallbacks {
+		void onConnected(Bundle connectionHint);
+
+		void onConnectionSuspended(int cause);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(ConnectionResult result);
+	}
+
+	private final List<ConnectionCallbacks> callbacks;
+	private boolean connected;
+
+	private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public void connect() {
+		connected = true;
+		for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public static class Builder {
+		private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
+
+		public Builder(Context context) {
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
+			callbacks.add(callback);
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			return this;
+		}
+
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public Builder addScope(Scope scope) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient(callbacks);
+		}
+	}
+}

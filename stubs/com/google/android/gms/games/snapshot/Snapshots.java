@@ -1,0 +1,72 @@
+// Stand-in for Google Play services (no registry here serves it): only what this project calls.
+// Saved games are kept in memory, by name, for the life of the process.
+package com.google.android.gms.games.snapshot;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Opens and commits saved games. */
+public final class Snapshots {
+	/** Status code of an open that found no saved game and was not to create one. */
+	public static final int STATUS_SNAPSHOT_NOT_FOUND = 4000;
+	private static final Map<String, byte[]> saved = new HashMap<String, byte[]>();
+
+	public static final class OpenSnapshotResult {
+		private final Status status;
+		private final Snapshot snapshot;
+
+		OpenSnapshotResult(Status status, Snapshot snapshot) {
+			this.status = status;
+			this.snapshot = snapshot;
+		}
+
+		public Status getStatus() {
+			return status;
+		}
+
+		public Snapshot getSnapshot() {
+			return snapshot;
+		}
+	}
+
+	public static final class CommitSnapshotResult {
+		private final Status status;
+
+		CommitSnapshotResult(Status status) {
+			this.status = status;
+		}
+
+		public Status getStatus() {
+			return status;
+		}
+
+		@Override
+		public String toString() {
+			return "CommitSnapshotResult{" + status + "}";
+		}
+	}
+
+	public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name, boolean createIfMissing) {
+		byte[] bytes;
+		synchronized (saved) {
+			bytes = saved.get(name);
+		}
+		if (bytes == null && !createIfMissing)
+			return new PendingResult<OpenSnapshotResult>(
+					new OpenSnapshotResult(new Status(STATUS_SNAPSHOT_NOT_FOUND), null));
+		Snapshot snapshot = new Snapshot(name, bytes == null ? new byte[0] : bytes);
+		return new PendingResult<OpenSnapshotResult>(new OpenSnapshotResult(new Status(Status.SUCCESS), snapshot));
+	}
+
+	public PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
+			SnapshotMetadataChange change) {
+		synchronized (saved) {
+			saved.put(snapshot.name, snapshot.getSnapshotContents().bytes);
+		}
+		return new PendingResult<CommitSnapshotResult>(new CommitSnapshotResult(new Status(Status.SUCCESS)));
+	}
+}
