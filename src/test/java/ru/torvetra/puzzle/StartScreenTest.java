@@ -175,28 +175,27 @@ public class StartScreenTest {
 		assertEquals("market://details?id=com.example.puzzlepro", next(menu).getDataString());
 	}
 
-	@Test
-	public void leaderboardsSignsInFirstThenOpensTheBoards() {
+	/** Not signed in, the button signs in and opens nothing; signed in, it opens the games screen. */
+	private void signsInThenOpens(int button, String action, int requestCode) {
 		StartScreen menu = start();
-		click(menu, R.id.butRecord);
+		click(menu, button);
+		assertTrue(menu.isSignedIn());
 		assertTrue(StartScreen.in);
 		assertNull(next(menu));
-		click(menu, R.id.butRecord);
-		ShadowActivity.IntentForResult boards = shadowOf(menu).getNextStartedActivityForResult();
-		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", boards.intent.getAction());
-		assertEquals(StartScreen.REQUEST_LEADERBOARD, boards.requestCode);
+		click(menu, button);
+		ShadowActivity.IntentForResult screen = shadowOf(menu).getNextStartedActivityForResult();
+		assertEquals(action, screen.intent.getAction());
+		assertEquals(requestCode, screen.requestCode);
+	}
+
+	@Test
+	public void leaderboardsSignsInFirstThenOpensTheBoards() {
+		signsInThenOpens(R.id.butRecord, "com.google.android.gms.games.VIEW_LEADERBOARDS", StartScreen.REQUEST_LEADERBOARD);
 	}
 
 	@Test
 	public void achievementsSignsInFirstThenOpensThem() {
-		StartScreen menu = start();
-		click(menu, R.id.butAsh);
-		assertTrue(menu.isSignedIn());
-		assertNull(next(menu));
-		click(menu, R.id.butAsh);
-		ShadowActivity.IntentForResult achievements = shadowOf(menu).getNextStartedActivityForResult();
-		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
-		assertEquals(StartScreen.REQUEST_ACHIEVEMENTS, achievements.requestCode);
+		signsInThenOpens(R.id.butAsh, "com.google.android.gms.games.VIEW_ACHIEVEMENTS", StartScreen.REQUEST_ACHIEVEMENTS);
 	}
 
 	@Test
