@@ -40,10 +40,6 @@ public final class Snapshots {
 			this.status = status;
 		}
 
-		public Status getStatus() {
-			return status;
-		}
-
 		@Override
 		public String toString() {
 			return "CommitSnapshotResult{" + status + "}";
