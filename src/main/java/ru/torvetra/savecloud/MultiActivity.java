@@ -115,6 +115,7 @@ public class MultiActivity extends Activity
                 if (!open.getStatus().isSuccess()) {
                     Log.e(TAG, 
                             "Error while loading \u0432\u0430\u0441\u044f: " + open.getStatus().getStatusCode());
+                    snapshot = null;
                 } else {
 
                     snapshot = open.getSnapshot();
@@ -141,7 +142,8 @@ public class MultiActivity extends Activity
                 // true uploads the local values to the cloud; false overwrites the local values
                 // with the cloud copy.
                 if (StartScreen.savedata == true) {//Сохраняем любую приемлимую инфу...
-                	
+                	if (snapshot == null)
+                	    return;
                     mTurnData = new Turn();    
                 	
                 	 // One string per starMas index, taken from the scrambled preferences. An
@@ -162,6 +164,8 @@ public class MultiActivity extends Activity
                   
                 } else {
                 	
+                    if (snapshot != null)
+                        Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
                     mTurnData = new Turn();
 
                     // Load the game data from the Snapshot
@@ -172,11 +176,11 @@ public class MultiActivity extends Activity
                     
                     String[] valueStrings = new String[MySimpleGridAdapter.starMas.length];
             		System.out.println(mTurnData.MultiMas);
-                    	// The saved list needs at least starMas.length entries, and each must
-                    	// parse as an int.
+                    	// Entries past the end of a shorter list, and entries that don't parse as an
+                    	// int, keep their local values.
                     	valueStrings = mTurnData.MultiMas.split("//");
-                    	for( int i = 0; i < MySimpleGridAdapter.starMas.length; i++ )
-                     	OSHput(i,Integer.parseInt(valueStrings[i]));
+                    	for( int i = 0; i < MySimpleGridAdapter.starMas.length && i < valueStrings.length; i++ )
+                     	try { OSHput(i,Integer.parseInt(valueStrings[i])); } catch (NumberFormatException e) {}
                 }
                
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -69,6 +70,15 @@ public class MultiActivityTest {
 		return turn.MultiMas;
 	}
 
+	/** Commits a saved game whose Turn holds the given list. */
+	private static void commit(String name, String multiMas) throws Exception {
+		Turn turn = new Turn();
+		turn.MultiMas = multiMas;
+		Snapshot snapshot = Games.Snapshots.open(client(), name, true).await().getSnapshot();
+		snapshot.getSnapshotContents().writeBytes(turn.persist());
+		Games.Snapshots.commitAndClose(null, snapshot, null);
+	}
+
 	@Test
 	public void saveUploadsEveryLevelsValue() throws Exception {
 		ActivityController<MultiActivity> controller = create(true, "save");
@@ -79,6 +89,13 @@ public class MultiActivityTest {
 		assertEquals("10", values[0]);
 		assertEquals("3", values[1]);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("SUCCESS"));
+
+		// With no network, a first save can't open its snapshot: nothing is written or shown.
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		start(create(true, "offline"));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -91,14 +108,19 @@ public class MultiActivityTest {
 		start(create(false, "load"));
 		assertEquals(stored, prefs.getString("LIST_OSH_2", null));
 		assertEquals(30, prefs.getAll().size());
+
+		// A shorter list restores the entries it has; one that isn't a number is skipped.
+		prefs.edit().clear().commit();
+		commit("short", "10//x//4");
+		start(create(false, "short"));
+		assertEquals(stored, prefs.getString("LIST_OSH_2", null));
+		assertEquals(2, prefs.getAll().size());
 	}
 
 	@Test
 	public void loadWithoutASavedGameOrItsValuesChangesNothing() throws Exception {
 		start(create(false, "never saved"));
-		Snapshot empty = Games.Snapshots.open(null, "no values", true).await().getSnapshot();
-		empty.getSnapshotContents().writeBytes(new Turn().persist());
-		Games.Snapshots.commitAndClose(null, empty, null);
+		commit("no values", null);
 		start(create(false, "no values"));
 		assertTrue(prefs.getAll().isEmpty());
 	}

@@ -22,11 +22,17 @@ public class GoogleApiClient {
 		void onConnectionFailed(ConnectionResult result);
 	}
 
+	private final Context context;
 	private final List<ConnectionCallbacks> callbacks;
 	private boolean connected;
 
-	private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
+	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+		this.context = context;
 		this.callbacks = callbacks;
+	}
+
+	public Context getContext() {
+		return context;
 	}
 
 	public void connect() {
@@ -43,9 +49,11 @@ public class GoogleApiClient {
 	}
 
 	public static class Builder {
+		private final Context context;
 		private final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
 
 		public Builder(Context context) {
+			this.context = context;
 		}
 
 		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
@@ -66,7 +74,7 @@ public class GoogleApiClient {
 		}
 
 		public GoogleApiClient build() {
-			return new GoogleApiClient(callbacks);
+			return new GoogleApiClient(context, callbacks);
 		}
 	}
 }
