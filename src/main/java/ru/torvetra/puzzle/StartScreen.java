@@ -232,6 +232,7 @@ public class StartScreen  extends BaseGameActivity {
 	        butOK.setOnClickListener(new OnClickListener() {
 	             @Override
 	             public void onClick(View v) {
+	            			dialog4.dismiss();
 	            			displayInterstitial();
 	             }
 			});
