@@ -81,7 +81,7 @@ public class StartScreen  extends BaseGameActivity {
 	private Timer timer;
 	private int particlspersec;
 	private AlertDialog.Builder alertbox;
-	private AlertDialog.Builder OshibkiDialog1;
+	private AlertDialog.Builder policyDialog;
 	private Boolean adrek;
 	public static final String APP_Start = "Start";
 	protected static final int REQUEST_ACHIEVEMENTS = 1000;
@@ -213,14 +213,14 @@ public class StartScreen  extends BaseGameActivity {
 	 */
 	public void finishDialog() {
 		try{
-			final Dialog dialog4 = new Dialog(mContext,R.style.NewDialog);
-			dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog4.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			dialog4.setContentView(R.layout.alerthelpcustom);
-			Button butOK = (Button) dialog4.findViewById(R.id.OK);
-			Button butA = (Button) dialog4.findViewById(R.id.answer);
-			TextView title= (TextView) dialog4.findViewById(R.id.title);
-			TextView text= (TextView) dialog4.findViewById(R.id.text);
+			final Dialog quitDialog = new Dialog(mContext,R.style.NewDialog);
+			quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			quitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			quitDialog.setContentView(R.layout.alerthelpcustom);
+			Button butOK = (Button) quitDialog.findViewById(R.id.OK);
+			Button butNo = (Button) quitDialog.findViewById(R.id.answer);
+			TextView title= (TextView) quitDialog.findViewById(R.id.title);
+			TextView text= (TextView) quitDialog.findViewById(R.id.text);
 			
 			butOK.setTypeface(mTypeFace);
 			title.setTypeface(mTypeFace);
@@ -228,28 +228,28 @@ public class StartScreen  extends BaseGameActivity {
 			title.setVisibility(View.INVISIBLE);
 			text.setText(mContext.getString(R.string.realy_quit));
 			butOK.setText(mContext.getString(R.string.yes));
-			butA.setText(mContext.getString(R.string.no));
+			butNo.setText(mContext.getString(R.string.no));
 	        butOK.setOnClickListener(new OnClickListener() {
 	             @Override
 	             public void onClick(View v) {
-	            			dialog4.dismiss();
+	            			quitDialog.dismiss();
 	            			displayInterstitial();
 	             }
 			});
-	        butA.setOnClickListener(new OnClickListener() {
+	        butNo.setOnClickListener(new OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-		                   dialog4.dismiss();
+		                   quitDialog.dismiss();
 	            }
 			});
 	        
-	        dialog4.setOnCancelListener(new DialogInterface.OnCancelListener() {
+	        quitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 		                dialog.dismiss();
 	            }
 			});
 	        
-	        dialog4.show();
+	        quitDialog.show();
 			}catch (Exception e) {}
 	}
 	
@@ -267,23 +267,23 @@ public class StartScreen  extends BaseGameActivity {
 						alllayout=(LinearLayout)findViewById(R.id.alllayout);
 
 						Button buyb=(Button)findViewById(R.id.butBuy);
-						Button testb=(Button)findViewById(R.id.butStart);
-						Button optb=(Button)findViewById(R.id.butRecord);
+						Button startb=(Button)findViewById(R.id.butStart);
+						Button recordb=(Button)findViewById(R.id.butRecord);
 						Button ashb=(Button)findViewById(R.id.butAsh);
 						Button exitb=(Button)findViewById(R.id.exit);
 						Button butMail=(Button)findViewById(R.id.butMail);
 						Button butFull=(Button)findViewById(R.id.butFull);
 						butFull.setTypeface(mTypeFace);
 						buyb.setTypeface(mTypeFace);
-						testb.setTypeface(mTypeFace);
-						optb.setTypeface(mTypeFace);
+						startb.setTypeface(mTypeFace);
+						recordb.setTypeface(mTypeFace);
 						ashb.setTypeface(mTypeFace);
 						exitb.setTypeface(mTypeFace);
 						butMail.setTypeface(mTypeFace);
-						TextView pp=(TextView)findViewById(R.id.policy);
-						pp.setTypeface(mTypeFace);
+						TextView policy=(TextView)findViewById(R.id.policy);
+						policy.setTypeface(mTypeFace);
 
-						pp.setOnClickListener(new OnClickListener() {
+						policy.setOnClickListener(new OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
@@ -312,14 +312,14 @@ public class StartScreen  extends BaseGameActivity {
 
 					        	  }catch(Exception e){}	
 				try{
-				Intent	in = new Intent(mContext, Play1.class);
-				in.putExtra("who", 200);
+				Intent	intent = new Intent(mContext, Play1.class);
+				intent.putExtra("who", 200);
 				
-				if(height>=width) {in.putExtra("vert", true);}
-				else in.putExtra("vert", false);
-				in.putExtra("kodebool", false);
+				if(height>=width) {intent.putExtra("vert", true);}
+				else intent.putExtra("vert", false);
+				intent.putExtra("kodebool", false);
 
-				mContext.startActivity(in);
+				mContext.startActivity(intent);
 				}catch(Exception e){}
 								
 							}
@@ -338,7 +338,7 @@ public class StartScreen  extends BaseGameActivity {
 						if(bbrek)l5.setVisibility(View.INVISIBLE);
 				
 
-						testb.setOnClickListener(new OnClickListener() {
+						startb.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {
 								IntYes=true;
 								Ques();
@@ -370,7 +370,7 @@ public class StartScreen  extends BaseGameActivity {
 
 
 
-						optb.setOnClickListener(new OnClickListener() {
+						recordb.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {
 								// Leaderboards and achievements open only when signed in.
 								// Otherwise the tap starts the sign-in flow.
@@ -426,16 +426,16 @@ public class StartScreen  extends BaseGameActivity {
 	}
 
 						    /**
-						     * Shows uri1 in a WebView inside a dialog that can't be cancelled by
+						     * Shows uri in a WebView inside a dialog that can't be cancelled by
 						     * touching outside. Only Back and the Close button cancel it.
 						     */
-						    public void OknoWebView(Uri uri1) {
+						    public void OknoWebView(Uri uri) {
 								
 								
-								OshibkiDialog1=new AlertDialog.Builder(mContext);
-						        OshibkiDialog1.setTitle("Privacy Policy");
+								policyDialog=new AlertDialog.Builder(mContext);
+						        policyDialog.setTitle("Privacy Policy");
 						        
-						        OshibkiDialog1.setOnKeyListener(new OnKeyListener() {
+						        policyDialog.setOnKeyListener(new OnKeyListener() {
 
 						            @Override
 						            public boolean onKey(DialogInterface dialog, int keyCode,
@@ -461,15 +461,15 @@ public class StartScreen  extends BaseGameActivity {
 						        final WebView web = new WebView(mContext);
 						        web.getSettings().setJavaScriptEnabled(true);
 						       
-						        web.loadUrl(uri1.toString());
+						        web.loadUrl(uri.toString());
 						        web.setWebViewClient(new AppWebViewClients(loading));
 						        
 						        
 						        
 						        ll.addView(web);
 						        ll.addView(loading);
-						        OshibkiDialog1.setView(ll);
-						        OshibkiDialog1.setNeutralButton("Close", new DialogInterface.OnClickListener() {
+						        policyDialog.setView(ll);
+						        policyDialog.setNeutralButton("Close", new DialogInterface.OnClickListener() {
 						            public void onClick(DialogInterface dialog, int whichButton) {
 
 						              dialog.cancel();
@@ -477,9 +477,9 @@ public class StartScreen  extends BaseGameActivity {
 						            }
 						            });
 						        
-						        OshibkiDialog1.setCancelable(false);
+						        policyDialog.setCancelable(false);
 						        
-						        OshibkiDialog1.show();
+						        policyDialog.show();
 						    }
 	
 	
@@ -488,17 +488,17 @@ public class StartScreen  extends BaseGameActivity {
 	 * package named in R.string.gopaid. A failure to launch, such as no store app, is ignored.
 	 */
 	public static void WanaPay() {
-		final Dialog dialog4 = new Dialog(mContext,R.style.NewDialog);
-		dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog4.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		dialog4.setContentView(R.layout.alertanswercustomwannab);
-		Button butOK = (Button) dialog4.findViewById(R.id.OK);
-		Button butA = (Button) dialog4.findViewById(R.id.NO);
-		TextView title= (TextView) dialog4.findViewById(R.id.title);
-		TextView text= (TextView) dialog4.findViewById(R.id.text);
+		final Dialog fullVersionDialog = new Dialog(mContext,R.style.NewDialog);
+		fullVersionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		fullVersionDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		fullVersionDialog.setContentView(R.layout.alertanswercustomwannab);
+		Button butOK = (Button) fullVersionDialog.findViewById(R.id.OK);
+		Button butNo = (Button) fullVersionDialog.findViewById(R.id.NO);
+		TextView title= (TextView) fullVersionDialog.findViewById(R.id.title);
+		TextView text= (TextView) fullVersionDialog.findViewById(R.id.text);
 		
 		butOK.setTypeface(mTypeFace);
-		butA.setTypeface(mTypeFace);
+		butNo.setTypeface(mTypeFace);
 		title.setTypeface(mTypeFace);
 		text.setTypeface(mTypeFace);
 		title.setText(mContext.getString(R.string.want_full_vers)+"?");
@@ -508,7 +508,7 @@ public class StartScreen  extends BaseGameActivity {
              @Override
              public void onClick(View v) {
             	 
-            	 dialog4.dismiss();
+            	 fullVersionDialog.dismiss();
             	 
  	        	try{
  	            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+mContext.getString(R.string.gopaid)));
@@ -516,13 +516,13 @@ public class StartScreen  extends BaseGameActivity {
  	        	}catch (Exception e) {}
              }
 		});
-        butA.setOnClickListener(new OnClickListener() {
+        butNo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-	                   dialog4.dismiss();
+	                   fullVersionDialog.dismiss();
             }
 		});
-        dialog4.show();
+        fullVersionDialog.show();
            }
 
 
@@ -742,8 +742,8 @@ public class StartScreen  extends BaseGameActivity {
 	
 	public void GoAd(){
 		
-		Intent overridePendingIntent = new Intent(this,Ads.class);
-		startActivity(overridePendingIntent);
+		Intent startAds = new Intent(this,Ads.class);
+		startActivity(startAds);
 		finish();
 	}
 
@@ -808,18 +808,17 @@ public class StartScreen  extends BaseGameActivity {
 	 */
 	public static int Get(String poz){
 	    
-		String mShared = "LI"+poz;
-              String et = "0";
-            et = mUserSharedPrefs.getString(mShared, "0");
+		String key = "LI"+poz;
+            String text = mUserSharedPrefs.getString(key, "0");
             
-		 	et= GetS(et);
-		 	String  dsh = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-		 	if(et.indexOf(dsh)!=0) return  0;
+		 	text= GetS(text);
+		 	String  androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+		 	if(text.indexOf(androidId)!=0) return  0;
 		 	// skip the id and key prefix, the value ends where the id appears again
-		 	String rest = et.substring((dsh+poz).length());
-		 	String ID = rest.substring(0, rest.indexOf(dsh));
+		 	String rest = text.substring((androidId+poz).length());
+		 	String value = rest.substring(0, rest.indexOf(androidId));
 		 	
-				return Integer.parseInt(ID);
+				return Integer.parseInt(value);
 	
 		}
 	
@@ -845,31 +844,31 @@ public class StartScreen  extends BaseGameActivity {
 		
 		}
 	
-	   private  int OSHget(int pos,SharedPreferences SPP){
+	   private  int OSHget(int pos,SharedPreferences prefs){
 		 	
 			 	// Same parsing as OSHget(pos), but reads from the given preferences and returns 0
 			 	// instead of 10 for a foreign or missing prefix.
-			 	String  et = GetS(SPP.getString("LIST_OSH_"+pos, "0"));		 
-			 	String  dsh = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-			 	if(et.indexOf(dsh)!=0) return  0;
+			 	String  text = GetS(prefs.getString("LIST_OSH_"+pos, "0"));		 
+			 	String  androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+			 	if(text.indexOf(androidId)!=0) return  0;
 			 	// For "abc-2011abc311" with pos -201, skipping "abc-201" leaves "1abc311". The
 			 	// text before the next "abc" gives 1.
-			 	String rest = et.substring((dsh+pos).length());
-			 	String ID = rest.substring(0, rest.indexOf(dsh));
+			 	String rest = text.substring((androidId+pos).length());
+			 	String value = rest.substring(0, rest.indexOf(androidId));
 		 		
-					return Integer.parseInt(ID);
+					return Integer.parseInt(value);
 			
 	    }
 	   
 	   private  int OSHget(int pos){
 		 	
-			 	String  et = GetS(this.mUserSharedPrefs.getString("LIST_OSH_"+pos, "0"));		 
-			 	String  dsh = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-			 	if(et.indexOf(dsh)!=0) return  10;
-			 	String rest = et.substring((dsh+pos).length());
-			 	String ID = rest.substring(0, rest.indexOf(dsh));
+			 	String  text = GetS(this.mUserSharedPrefs.getString("LIST_OSH_"+pos, "0"));		 
+			 	String  androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+			 	if(text.indexOf(androidId)!=0) return  10;
+			 	String rest = text.substring((androidId+pos).length());
+			 	String value = rest.substring(0, rest.indexOf(androidId));
 		 		
-					return Integer.parseInt(ID);
+					return Integer.parseInt(value);
 			
 	    }
 	   
