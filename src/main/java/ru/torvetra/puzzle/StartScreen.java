@@ -684,7 +684,7 @@ public class StartScreen  extends BaseGameActivity {
 
 	
 	/**
-	 * Stores value under "LIST_OSH_"+pos as GetS(id + pos + value + id + (pos+512)), where id is
+	 * Stores value under "LIST_OSH_"+pos as scramble(id + pos + value + id + (pos+512)), where id is
 	 * ANDROID_ID. With id "abc", pos -201 and value 1, the plain text is "abc-2011abc311".
 	 */
 	private void OSHput(int pos,int value){
@@ -693,7 +693,7 @@ public class StartScreen  extends BaseGameActivity {
 		Editor editor = mUserSharedPrefs.edit();
         		
 		
-		editor.putString("LIST_OSH_"+pos, GetS(Settings.Secure.getString(this.getContentResolver(),
+		editor.putString("LIST_OSH_"+pos, scramble(Settings.Secure.getString(this.getContentResolver(),
 				Settings.Secure.ANDROID_ID)+""+pos+""+value+""+Settings.Secure.getString(this.getContentResolver(),
 						Settings.Secure.ANDROID_ID)+""+(pos+512)));
 		editor.commit();
@@ -811,7 +811,7 @@ public class StartScreen  extends BaseGameActivity {
 		String key = "LI"+poz;
             String text = mUserSharedPrefs.getString(key, "0");
             
-		 	text= GetS(text);
+		 	text= scramble(text);
 		 	String  androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 		 	if(text.indexOf(androidId)!=0) return  0;
 		 	// skip the id and key prefix, the value ends where the id appears again
@@ -827,7 +827,7 @@ public class StartScreen  extends BaseGameActivity {
 	 * XOR with 0x12 undoes itself, so this one function both encodes and decodes. Both directions
 	 * use the platform default charset.
 	 */
-	private static String GetS(String str){
+	private static String scramble(String str){
 	
 	try {
 		
@@ -848,7 +848,7 @@ public class StartScreen  extends BaseGameActivity {
 		 	
 			 	// Same parsing as OSHget(pos), but reads from the given preferences and returns 0
 			 	// instead of 10 for a foreign or missing prefix.
-			 	String  text = GetS(prefs.getString("LIST_OSH_"+pos, "0"));		 
+			 	String  text = scramble(prefs.getString("LIST_OSH_"+pos, "0"));		 
 			 	String  androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 			 	if(text.indexOf(androidId)!=0) return  0;
 			 	// For "abc-2011abc311" with pos -201, skipping "abc-201" leaves "1abc311". The
@@ -862,7 +862,7 @@ public class StartScreen  extends BaseGameActivity {
 	   
 	   private  int OSHget(int pos){
 		 	
-			 	String  text = GetS(this.mUserSharedPrefs.getString("LIST_OSH_"+pos, "0"));		 
+			 	String  text = scramble(this.mUserSharedPrefs.getString("LIST_OSH_"+pos, "0"));		 
 			 	String  androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 			 	if(text.indexOf(androidId)!=0) return  10;
 			 	String rest = text.substring((androidId+pos).length());

@@ -269,7 +269,7 @@ public class MultiActivity extends Activity
     private int OSHget(int pl)
     {
     	int tek;
-    	String listData = GetS(mPrefs.getString("LIST_OSH_"+pl, "0"));
+    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pl, "0"));
     	if(listData.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))==0){
     		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl).length());
     		tek = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
@@ -283,7 +283,7 @@ public class MultiActivity extends Activity
     private int OSHgetSum(int pl)
     {
     	int tek = 0;
-    	String listData = GetS(mPrefs.getString("LIST_OSH_"+pl, "0"));
+    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pl, "0"));
     	if(listData.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))==0){
     		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl).length());
     		tek = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
@@ -292,7 +292,7 @@ public class MultiActivity extends Activity
     	
     	return tek;
     }
-    // Stored as androidId + index + value + androidId + (index + 512), XOR-scrambled by GetS
+    // Stored as androidId + index + value + androidId + (index + 512), XOR-scrambled by scramble
     public void OSHput(int pl,int res)
     {
     	
@@ -301,13 +301,13 @@ public class MultiActivity extends Activity
     	int ress=pl+512;
     	try{
 	    SharedPreferences.Editor ed=mPrefs.edit();
-	    // One key per index. The text is stored scrambled, so it must be read back through GetS.
-	    ed.putString("LIST_OSH_"+pl, GetS(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl+res+Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+ress));
+	    // One key per index. The text is stored scrambled, so it must be read back through scramble.
+	    ed.putString("LIST_OSH_"+pl, scramble(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl+res+Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+ress));
 	    ed.commit();
     }catch(Exception e){}
     }
     // XORs every byte with 0x12; applying it twice gives back the original string
-    private String GetS(String st) {
+    private String scramble(String st) {
         try {
             // getBytes and new String use the default charset. XOR with 0x12 keeps ASCII bytes
             // ASCII, e.g. '0' 0x30 becomes 0x22, so ids and digits survive the round trip.
