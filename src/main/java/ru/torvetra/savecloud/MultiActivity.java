@@ -103,9 +103,9 @@ public class MultiActivity extends Activity
     /**
      * Runs on every successful connection. It saves or loads depending on StartScreen.savedata.
      */
-    void loadFromSnapshot() {
+    void saveOrLoadSnapshot() {
         // Open the saved game by its name (created if it does not exist yet)
-        AsyncTask<Void, Void, Integer> loadTask = new AsyncTask<Void, Void, Integer>() {
+        AsyncTask<Void, Void, Integer> snapshotTask = new AsyncTask<Void, Void, Integer>() {
             // await() blocks, so the open and read must stay off the main thread.
             @Override
             protected Integer doInBackground(Void... params) {
@@ -186,7 +186,7 @@ public class MultiActivity extends Activity
             }
 
         };
-        loadTask.execute();
+        snapshotTask.execute();
     }
     /**
      * An empty array gives "", and a single element is returned without any separator.
@@ -229,7 +229,7 @@ public class MultiActivity extends Activity
     public void onConnected(Bundle connectionHint)
     {
         Log.d(TAG, "onConnected(): Connection successful Main");
-        loadFromSnapshot();
+        saveOrLoadSnapshot();
     }
 
     @Override
@@ -266,43 +266,43 @@ public class MultiActivity extends Activity
      * With id "ab", index 3 and value 7, the text "ab37ab515" gives 7. A missing key yields
      * scrambled "0", which does not start with the id, so the result is 10.
      */
-    private int OSHget(int pl)
+    private int OSHget(int pos)
     {
-    	int tek;
-    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pl, "0"));
+    	int value;
+    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pos, "0"));
     	if(listData.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))==0){
-    		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl).length());
-    		tek = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
-    	}else tek=10;
+    		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pos).length());
+    		value = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
+    	}else value=10;
     	
-    	return tek;
+    	return value;
     }
     /**
      * Same parsing as OSHget, but the fallback is 0 instead of 10.
      */
-    private int OSHgetSum(int pl)
+    private int OSHgetSum(int pos)
     {
-    	int tek = 0;
-    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pl, "0"));
+    	int value = 0;
+    	String listData = scramble(mPrefs.getString("LIST_OSH_"+pos, "0"));
     	if(listData.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))==0){
-    		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl).length());
-    		tek = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
-    		return tek;
+    		String rest = listData.substring((Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pos).length());
+    		value = Integer.parseInt(rest.substring(0,rest.indexOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID ))));
+    		return value;
     	}else 
     	
-    	return tek;
+    	return value;
     }
     // Stored as androidId + index + value + androidId + (index + 512), XOR-scrambled by scramble
-    public void OSHput(int pl,int res)
+    public void OSHput(int pos,int value)
     {
     	
     	// The second id ends the value for OSHget, and this index+512 tail after it is never
     	// parsed back.
-    	int ress=pl+512;
+    	int tail=pos+512;
     	try{
 	    SharedPreferences.Editor ed=mPrefs.edit();
 	    // One key per index. The text is stored scrambled, so it must be read back through scramble.
-	    ed.putString("LIST_OSH_"+pl, scramble(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pl+res+Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+ress));
+	    ed.putString("LIST_OSH_"+pos, scramble(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+pos+value+Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID )+tail));
 	    ed.commit();
     }catch(Exception e){}
     }
