@@ -217,10 +217,10 @@ public class StartScreen  extends BaseGameActivity {
 			quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			quitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			quitDialog.setContentView(R.layout.alerthelpcustom);
-			Button butOK = (Button) quitDialog.findViewById(R.id.OK);
-			Button butNo = (Button) quitDialog.findViewById(R.id.answer);
-			TextView title= (TextView) quitDialog.findViewById(R.id.title);
-			TextView text= (TextView) quitDialog.findViewById(R.id.text);
+			Button butOK = quitDialog.findViewById(R.id.OK);
+			Button butNo = quitDialog.findViewById(R.id.answer);
+			TextView title= quitDialog.findViewById(R.id.title);
+			TextView text= quitDialog.findViewById(R.id.text);
 			
 			butOK.setTypeface(mTypeFace);
 			title.setTypeface(mTypeFace);
@@ -264,15 +264,15 @@ public class StartScreen  extends BaseGameActivity {
 				        setContentView(R.layout.start);
 						mTypeFace = Typeface.createFromAsset(getAssets(),"Fregatbold.otf");
 												
-						alllayout=(LinearLayout)findViewById(R.id.alllayout);
+						alllayout=findViewById(R.id.alllayout);
 
-						Button buyb=(Button)findViewById(R.id.butBuy);
-						Button startb=(Button)findViewById(R.id.butStart);
-						Button recordb=(Button)findViewById(R.id.butRecord);
-						Button ashb=(Button)findViewById(R.id.butAsh);
-						Button exitb=(Button)findViewById(R.id.exit);
-						Button butMail=(Button)findViewById(R.id.butMail);
-						Button butFull=(Button)findViewById(R.id.butFull);
+						Button buyb=findViewById(R.id.butBuy);
+						Button startb=findViewById(R.id.butStart);
+						Button recordb=findViewById(R.id.butRecord);
+						Button ashb=findViewById(R.id.butAsh);
+						Button exitb=findViewById(R.id.exit);
+						Button butMail=findViewById(R.id.butMail);
+						Button butFull=findViewById(R.id.butFull);
 						butFull.setTypeface(mTypeFace);
 						buyb.setTypeface(mTypeFace);
 						startb.setTypeface(mTypeFace);
@@ -280,7 +280,7 @@ public class StartScreen  extends BaseGameActivity {
 						ashb.setTypeface(mTypeFace);
 						exitb.setTypeface(mTypeFace);
 						butMail.setTypeface(mTypeFace);
-						TextView policy=(TextView)findViewById(R.id.policy);
+						TextView policy=findViewById(R.id.policy);
 						policy.setTypeface(mTypeFace);
 
 						policy.setOnClickListener(new OnClickListener() {
@@ -294,7 +294,7 @@ public class StartScreen  extends BaseGameActivity {
 							}
 						});
 						
-						secret=(Button)findViewById(R.id.secret);
+						secret=findViewById(R.id.secret);
 						secret.setOnClickListener(new OnClickListener() {
 
 							@Override
@@ -326,13 +326,13 @@ public class StartScreen  extends BaseGameActivity {
 						});
 
 					    
-						LinearLayout l0=(LinearLayout)findViewById(R.id.l0);
+						LinearLayout l0=findViewById(R.id.l0);
 
 						// This row is visible only when the language resource is "ru".
 						if(!getString(R.string.language).equals("ru"))l0.setVisibility(View.INVISIBLE);
 				
 
-							LinearLayout l5=(LinearLayout)findViewById(R.id.l5);
+							LinearLayout l5=findViewById(R.id.l5);
 
 						// Hidden when bbrek is set, as is all ad setup in onCreate.
 						if(bbrek)l5.setVisibility(View.INVISIBLE);
@@ -492,10 +492,10 @@ public class StartScreen  extends BaseGameActivity {
 		fullVersionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		fullVersionDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		fullVersionDialog.setContentView(R.layout.alertanswercustomwannab);
-		Button butOK = (Button) fullVersionDialog.findViewById(R.id.OK);
-		Button butNo = (Button) fullVersionDialog.findViewById(R.id.NO);
-		TextView title= (TextView) fullVersionDialog.findViewById(R.id.title);
-		TextView text= (TextView) fullVersionDialog.findViewById(R.id.text);
+		Button butOK = fullVersionDialog.findViewById(R.id.OK);
+		Button butNo = fullVersionDialog.findViewById(R.id.NO);
+		TextView title= fullVersionDialog.findViewById(R.id.title);
+		TextView text= fullVersionDialog.findViewById(R.id.text);
 		
 		butOK.setTypeface(mTypeFace);
 		butNo.setTypeface(mTypeFace);

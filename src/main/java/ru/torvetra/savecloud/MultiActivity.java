@@ -166,7 +166,6 @@ public class MultiActivity extends Activity
                 	
                     if (snapshot != null)
                         Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
-                    mTurnData = new Turn();
 
                     // Load the game data from the Snapshot
                     mTurnData = Turn.unpersist(mSaveGameData);
@@ -174,11 +173,10 @@ public class MultiActivity extends Activity
          		    if (mTurnData == null || mTurnData.MultiMas == null)
          		        return;
                     
-                    String[] valueStrings = new String[MySimpleGridAdapter.starMas.length];
             		System.out.println(mTurnData.MultiMas);
                     	// Entries past the end of a shorter list, and entries that don't parse as an
                     	// int, keep their local values.
-                    	valueStrings = mTurnData.MultiMas.split("//");
+                    	String[] valueStrings = mTurnData.MultiMas.split("//");
                     	for( int i = 0; i < MySimpleGridAdapter.starMas.length && i < valueStrings.length; i++ )
                      	try { OSHput(i,Integer.parseInt(valueStrings[i])); } catch (NumberFormatException e) {}
                 }
