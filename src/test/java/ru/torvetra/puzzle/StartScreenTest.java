@@ -83,7 +83,7 @@ public class StartScreenTest {
 	public void launchShowsTheMenuInItsFontAndSlidesItIn() {
 		StartScreen menu = Robolectric.buildActivity(StartScreen.class).create().start().resume().get();
 		assertTrue(menu.findViewById(R.id.alllayout).getAnimation() instanceof TranslateAnimation);
-		Button play = (Button) menu.findViewById(R.id.butStart);
+		Button play = menu.findViewById(R.id.butStart);
 		assertEquals(View.VISIBLE, play.getVisibility());
 		assertNotNull(StartScreen.mTypeFace);
 		assertSame(StartScreen.mTypeFace, play.getTypeface());

@@ -31,6 +31,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.torvetra.puzzle.MySimpleGridAdapter;
 import ru.torvetra.puzzle.PreferencesKeys;
 import ru.torvetra.puzzle.StartScreen;
 
@@ -85,7 +86,7 @@ public class MultiActivityTest {
 		controller.get().OSHput(1, 3);
 		start(controller);
 		String[] values = cloud("save").split("//");
-		assertEquals(30, values.length);
+		assertEquals(MySimpleGridAdapter.starMas.length, values.length);
 		assertEquals("10", values[0]);
 		assertEquals("3", values[1]);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("SUCCESS"));
@@ -107,7 +108,7 @@ public class MultiActivityTest {
 		prefs.edit().clear().commit();
 		start(create(false, "load"));
 		assertEquals(stored, prefs.getString("LIST_OSH_2", null));
-		assertEquals(30, prefs.getAll().size());
+		assertEquals(MySimpleGridAdapter.starMas.length, prefs.getAll().size());
 
 		// A shorter list restores the entries it has; one that isn't a number is skipped.
 		prefs.edit().clear().commit();
@@ -145,7 +146,7 @@ public class MultiActivityTest {
 		first.onConnectionSuspended(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(client().isConnected());
-		assertEquals(30, cloud("connection").split("//").length);
+		assertEquals(MySimpleGridAdapter.starMas.length, cloud("connection").split("//").length);
 		controller.stop();
 		assertFalse(client().isConnected());
 
